@@ -1,0 +1,93 @@
+package zaldelix.vuga.english.free;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class AssetDatabaseHelper extends SQLiteOpenHelper {
+    private static String DATABASE_NAME = "vugaenglish.sqlite";
+    @SuppressLint({"SdCardPath"})
+    private static String databasePath = null;
+    private SQLiteDatabase database;
+    private File databaseFile;
+
+    private final Context context;
+
+    @SuppressLint({"SdCardPath"})
+    public AssetDatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, 1);
+        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private boolean checkDatabase() {
+        try {
+            this.databaseFile = this.context.getDatabasePath(DATABASE_NAME);
+        } catch (SQLiteException e) {
+        }
+        return this.databaseFile.exists();
+    }
+
+    // Copies the database bundled in the assets into the app's database folder
+    private void copyDatabase() throws IOException {
+        InputStream assestDatabase = this.context.getAssets().open(DATABASE_NAME);
+        OutputStream myDataBase = new FileOutputStream(new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString());
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int length = assestDatabase.read(buffer);
+            if (length > 0) {
+                myDataBase.write(buffer, 0, length);
+            } else {
+                myDataBase.flush();
+                myDataBase.close();
+                assestDatabase.close();
+                return;
+            }
+        }
+    }
+
+    public void createDatabase() {
+        if (!checkDatabase()) {
+            getReadableDatabase();
+            try {
+                copyDatabase();
+            } catch (IOException e) {
+                throw new Error("ErrorCopyingDataBase");
+            }
+        }
+    }
+
+    public boolean openDatabase() {
+        String mypath = new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString();
+        this.database = SQLiteDatabase.openDatabase(mypath, null, 16);
+        if (this.database != null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public synchronized void close() {
+        if (this.database != null) {
+            this.database.close();
+        }
+        super.close();
+    }
+}

@@ -1,0 +1,41 @@
+package zaldelix.vuga.english.free;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.widget.SeekBar;
+
+class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final Setting_Activity activity;
+
+    VolumeSeekListener(Setting_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        try {
+            Float volume = Float.valueOf(((float) seekBar.getProgress()) / 6.66f);
+            Log.i("", "Volume --->  " + volume);
+            this.activity.audioManager.setStreamVolume(3, (int) (((double) seekBar.getProgress()) / 6.66d), 0);
+            this.activity.editor.putFloat("Volume", volume.floatValue());
+            this.activity.mediaPlayer.setVolume(volume.floatValue(), volume.floatValue());
+            // Plays a sample clip so the new volume can be heard
+            AssetFileDescriptor afd = this.activity.getAssets().openFd("Thank you_0001.mp3");
+            this.activity.mediaPlayer = new MediaPlayer();
+            this.activity.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            this.activity.mediaPlayer.prepare();
+            this.activity.mediaPlayer.start();
+            afd.close();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+}
