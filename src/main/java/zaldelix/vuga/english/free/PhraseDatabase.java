@@ -2,6 +2,7 @@ package zaldelix.vuga.english.free;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -12,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class AssetDatabaseHelper extends SQLiteOpenHelper {
+public class PhraseDatabase extends SQLiteOpenHelper {
     private static String DATABASE_NAME = "vugaenglish.sqlite";
     @SuppressLint({"SdCardPath"})
     private static String databasePath = null;
@@ -22,9 +23,9 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     private final Context context;
 
     @SuppressLint({"SdCardPath"})
-    public AssetDatabaseHelper(Context context) {
+    public PhraseDatabase(Context context) {
         super(context, DATABASE_NAME, null, 1);
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         this.context = context;
     }
@@ -81,6 +82,18 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
             return true;
         }
         return false;
+    }
+
+    public Cursor getCategoryPhrases(int categoryId) {
+        return this.database.rawQuery("SELECT * FROM phrases WHERE Category_Id = ? ORDER BY Id", new String[]{String.valueOf(categoryId)});
+    }
+
+    public Cursor getPhrases() {
+        return this.database.rawQuery("SELECT * FROM phrases ORDER BY Id", null);
+    }
+
+    public void closeDatabase() {
+        close();
     }
 
     @Override
