@@ -49,18 +49,24 @@ public class PhraseDatabase extends SQLiteOpenHelper {
     // Copies the database bundled in the assets into the app's database folder
     private void copyDatabase() throws IOException {
         InputStream assestDatabase = this.context.getAssets().open(DATABASE_NAME);
-        OutputStream myDataBase = new FileOutputStream(new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString());
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = assestDatabase.read(buffer);
-            if (length > 0) {
-                myDataBase.write(buffer, 0, length);
-            } else {
-                myDataBase.flush();
-                myDataBase.close();
-                assestDatabase.close();
-                return;
+        OutputStream myDataBase = null;
+        try {
+            myDataBase = new FileOutputStream(new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString());
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = assestDatabase.read(buffer);
+                if (length > 0) {
+                    myDataBase.write(buffer, 0, length);
+                } else {
+                    myDataBase.flush();
+                    return;
+                }
             }
+        } finally {
+            if (myDataBase != null) {
+                myDataBase.close();
+            }
+            assestDatabase.close();
         }
     }
 

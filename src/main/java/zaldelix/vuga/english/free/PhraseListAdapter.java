@@ -132,8 +132,11 @@ class PhraseListAdapter extends BaseExpandableListAdapter implements View.OnClic
             }
             AssetFileDescriptor afd = this.context.getAssets().openFd(sound);
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                this.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             float volume = this.preferences.getFloat("Volume", 1.0f);
             this.mediaPlayer.setVolume(volume, volume);
             this.mediaPlayer.prepare();

@@ -22,12 +22,17 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.mediaPlayer.setVolume(volume.floatValue(), volume.floatValue());
             // Plays a sample clip so the new volume can be heard
             AssetFileDescriptor afd = this.activity.getAssets().openFd("Thank you_0001.mp3");
+            this.activity.mediaPlayer.release();
             this.activity.mediaPlayer = new MediaPlayer();
-            this.activity.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                this.activity.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             this.activity.mediaPlayer.prepare();
             this.activity.mediaPlayer.start();
-            afd.close();
         } catch (Exception e) {
+            Log.e("", "Volume sample error: " + e.getMessage());
         }
     }
 
