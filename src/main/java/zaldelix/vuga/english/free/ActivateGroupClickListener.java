@@ -1,6 +1,7 @@
 package zaldelix.vuga.english.free;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -26,7 +27,7 @@ class ActivateGroupClickListener implements ExpandableListView.OnGroupClickListe
         EditText voucherInput = (EditText) this.owner.activity.activateDialog.findViewById(R.id.ed_voucher);
         WebView desc = (WebView) this.owner.activity.activateDialog.findViewById(R.id.wvdesc);
         desc.getSettings().setDefaultFontSize(13);
-        desc.setBackgroundColor(0);
+        desc.setBackgroundColor(Color.TRANSPARENT);
         desc.loadUrl("file:///android_asset/activate_desc.html");
         Button btnActivate = (Button) this.owner.activity.activateDialog.findViewById(R.id.btn_activate);
         Button btnClose = (Button) this.owner.activity.activateDialog.findViewById(R.id.btn_close);

@@ -1,6 +1,7 @@
 package zaldelix.vuga.english.free;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -21,7 +22,7 @@ class ActivityHolder {
         EditText voucherInput = (EditText) this.activity.activateDialog.findViewById(R.id.ed_voucher);
         WebView desc = (WebView) this.activity.activateDialog.findViewById(R.id.wvdesc);
         desc.getSettings().setDefaultFontSize(13);
-        desc.setBackgroundColor(0);
+        desc.setBackgroundColor(Color.TRANSPARENT);
         desc.loadUrl("file:///android_asset/activate_desc.html");
         this.activity.activateDialog.findViewById(R.id.btn_activate).setOnClickListener(new ActivateClickListener(this, voucherInput));
         this.activity.activateDialog.findViewById(R.id.btn_buyfrom_playstore).setOnClickListener(new BuyClickListener(this));

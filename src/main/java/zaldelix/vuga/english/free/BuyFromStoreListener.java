@@ -15,11 +15,11 @@ class BuyFromStoreListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.owner.activity.isOnline()) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=zaldelix.vuga.english.paid"));
             this.owner.owner.activity.startActivity(intent);
             return;
         }
-        Toast.makeText(this.owner.owner.activity, this.owner.owner.activity.getResources().getString(R.string.nointernet_connection), 0).show();
+        Toast.makeText(this.owner.owner.activity, this.owner.owner.activity.getResources().getString(R.string.nointernet_connection), Toast.LENGTH_SHORT).show();
     }
 }

@@ -83,7 +83,7 @@ public class PhraseDatabase extends SQLiteOpenHelper {
 
     public boolean openDatabase() {
         String mypath = new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString();
-        this.database = SQLiteDatabase.openDatabase(mypath, null, 16);
+        this.database = SQLiteDatabase.openDatabase(mypath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         if (this.database != null) {
             return true;
         }

@@ -14,13 +14,13 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra("android.intent.extra.TEXT", "Take a look at \"Vuga English\" \n\n https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Take a look at \"Vuga English\" \n\n https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
         try {
             this.activity.startActivity(Intent.createChooser(sendIntent, "Share this App..."));
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(this.activity, "There are no email clients installed.", 0).show();
+            Toast.makeText(this.activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 }

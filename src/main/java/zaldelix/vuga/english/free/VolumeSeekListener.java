@@ -1,6 +1,7 @@
 package zaldelix.vuga.english.free;
 
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.widget.SeekBar;
@@ -17,7 +18,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         try {
             Float volume = Float.valueOf(((float) seekBar.getProgress()) / 6.66f);
             Log.i("", "Volume --->  " + volume);
-            this.activity.audioManager.setStreamVolume(3, (int) (((double) seekBar.getProgress()) / 6.66d), 0);
+            this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (((double) seekBar.getProgress()) / 6.66d), 0);
             this.activity.editor.putFloat("Volume", volume.floatValue());
             this.activity.mediaPlayer.setVolume(volume.floatValue(), volume.floatValue());
             // Plays a sample clip so the new volume can be heard
