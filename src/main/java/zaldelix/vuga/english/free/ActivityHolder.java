@@ -19,8 +19,8 @@ class ActivityHolder {
         this.activity.activateDialog = new Dialog(this.activity);
         this.activity.activateDialog.setContentView(R.layout.layout_activate);
         this.activity.activateDialog.setTitle(this.activity.getResources().getString(R.string.active_product));
-        EditText voucherInput = (EditText) this.activity.activateDialog.findViewById(R.id.ed_voucher);
-        WebView desc = (WebView) this.activity.activateDialog.findViewById(R.id.wvdesc);
+        EditText voucherInput = this.activity.activateDialog.findViewById(R.id.ed_voucher);
+        WebView desc = this.activity.activateDialog.findViewById(R.id.wvdesc);
         desc.getSettings().setDefaultFontSize(13);
         desc.setBackgroundColor(Color.TRANSPARENT);
         desc.loadUrl("file:///android_asset/activate_desc.html");

@@ -21,16 +21,16 @@ public class CommanLoadThread extends Thread {
             databasehelper.openDatabase();
             Cursor cursor = databasehelper.getCategoryPhrases(this.activity.categoryId);
             if (cursor != null) {
-                this.activity.phraseMap = new LinkedHashMap();
-                this.activity.phraseIds = new ArrayList();
-                this.activity.soundFiles = new ArrayList();
-                this.activity.favMarks = new ArrayList();
+                this.activity.phraseMap = new LinkedHashMap<>();
+                this.activity.phraseIds = new ArrayList<>();
+                this.activity.soundFiles = new ArrayList<>();
+                this.activity.favMarks = new ArrayList<>();
                 if (cursor.moveToFirst()) {
                     try {
                         do {
                             if (cursor.getString(cursor.getColumnIndex("Kinyarwanda_Phrase")) != null) {
                                 this.activity.phraseIds.add(cursor.getString(cursor.getColumnIndex("Id")));
-                                List<String> child = new ArrayList();
+                                List<String> child = new ArrayList<>();
                                 child.add(cursor.getString(cursor.getColumnIndex("English_Phrase")));
                                 this.activity.phraseMap.put(cursor.getString(cursor.getColumnIndex("Kinyarwanda_Phrase")) + "$" + cursor.getString(cursor.getColumnIndex("Id")), child);
                                 if (cursor.getString(cursor.getColumnIndex("Sound")) != null) {

@@ -16,20 +16,20 @@ class FontSizeSelectListener implements AdapterView.OnItemSelectedListener {
         float size;
         switch (this.activity.fontSpinner.getSelectedItem().toString()) {
             case "Binini":
-                size = (float) this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_larage);
+                size = this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_larage);
                 break;
             case "Bininicyane":
-                size = (float) this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_ex_larage);
+                size = this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_ex_larage);
                 break;
             case "Biringaniye":
-                size = (float) this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_normal);
+                size = this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_normal);
                 break;
             case "Duto":
-                size = (float) this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_small);
+                size = this.activity.getResources().getDimensionPixelSize(R.dimen.fontsize_small);
                 Log.i("Tag", this.activity.fontSpinner.getSelectedItem().toString());
                 break;
             default:
-                size = (float) this.activity.getResources().getDimensionPixelSize(R.dimen.font_size);
+                size = this.activity.getResources().getDimensionPixelSize(R.dimen.font_size);
                 break;
         }
         this.activity.preferences.edit().putInt("FontPosition", position).commit();

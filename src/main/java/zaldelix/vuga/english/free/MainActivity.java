@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        ListView categoryList = (ListView) findViewById(R.id.list_categories);
+        ListView categoryList = findViewById(R.id.list_categories);
         categoryList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, categoryNames));
         categoryList.setOnItemClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);

@@ -51,7 +51,7 @@ public class PhraseDatabase extends SQLiteOpenHelper {
         InputStream assestDatabase = this.context.getAssets().open(DATABASE_NAME);
         OutputStream myDataBase = null;
         try {
-            myDataBase = new FileOutputStream(new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString());
+            myDataBase = new FileOutputStream(databasePath + DATABASE_NAME);
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = assestDatabase.read(buffer);
@@ -82,8 +82,7 @@ public class PhraseDatabase extends SQLiteOpenHelper {
     }
 
     public boolean openDatabase() {
-        String mypath = new StringBuilder(String.valueOf(databasePath)).append(DATABASE_NAME).toString();
-        this.database = SQLiteDatabase.openDatabase(mypath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        this.database = SQLiteDatabase.openDatabase(databasePath + DATABASE_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         if (this.database != null) {
             return true;
         }

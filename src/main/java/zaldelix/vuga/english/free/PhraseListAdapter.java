@@ -86,7 +86,7 @@ class PhraseListAdapter extends BaseExpandableListAdapter implements View.OnClic
             convertView = LayoutInflater.from(this.context).inflate(R.layout.row_phrase, parent, false);
         }
         String key = this.groupKeys.get(groupPosition);
-        TextView phrase = (TextView) convertView.findViewById(R.id.tv_phrase);
+        TextView phrase = convertView.findViewById(R.id.tv_phrase);
         phrase.setText(key.substring(0, key.lastIndexOf('$')));
         phrase.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.fontSize);
         View play = convertView.findViewById(R.id.btn_play);

@@ -29,8 +29,8 @@ public class SearchActivity extends Activity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        this.searchInput = (EditText) findViewById(R.id.searchInput);
-        this.listView = (ExpandableListView) findViewById(R.id.list_phrases);
+        this.searchInput = findViewById(R.id.searchInput);
+        this.listView = findViewById(R.id.list_phrases);
         this.searchInput.addTextChangedListener(this);
         this.searchInput.setOnTouchListener(new ClearTextTouchListener(this));
         this.listView.setOnGroupClickListener(new SearchGroupClickListener(this));

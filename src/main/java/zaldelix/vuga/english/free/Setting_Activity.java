@@ -35,7 +35,7 @@ public class Setting_Activity extends Activity {
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         this.mediaPlayer = new MediaPlayer();
 
-        this.fontSpinner = (Spinner) findViewById(R.id.spinner_font);
+        this.fontSpinner = findViewById(R.id.spinner_font);
         ArrayAdapter<CharSequence> sizes = ArrayAdapter.createFromResource(this, R.array.font_sizes, android.R.layout.simple_spinner_item);
         sizes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.fontSpinner.setAdapter(sizes);
@@ -43,12 +43,12 @@ public class Setting_Activity extends Activity {
         this.fontSpinner.setSelection(this.preferences.getInt("FontPosition", 1));
         this.fontSpinner.setOnItemSelectedListener(new FontSizeSelectListener(this));
 
-        CheckBox autoPlay = (CheckBox) findViewById(R.id.chk_autoplay);
+        CheckBox autoPlay = findViewById(R.id.chk_autoplay);
         autoPlay.setChecked(this.preferences.getBoolean("autoPlay", false));
         autoPlay.setOnCheckedChangeListener(new AutoPlayCheckListener(this));
 
         // VolumeSeekListener sets the music stream to progress / 6.66
-        SeekBar volume = (SeekBar) findViewById(R.id.seek_volume);
+        SeekBar volume = findViewById(R.id.seek_volume);
         volume.setProgress((int) Math.ceil(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 6.66d));
         volume.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 

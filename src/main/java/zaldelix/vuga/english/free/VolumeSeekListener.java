@@ -16,11 +16,11 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         try {
-            Float volume = Float.valueOf(((float) seekBar.getProgress()) / 6.66f);
+            float volume = seekBar.getProgress() / 6.66f;
             Log.i("", "Volume --->  " + volume);
-            this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (((double) seekBar.getProgress()) / 6.66d), 0);
-            this.activity.editor.putFloat("Volume", volume.floatValue());
-            this.activity.mediaPlayer.setVolume(volume.floatValue(), volume.floatValue());
+            this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (seekBar.getProgress() / 6.66d), 0);
+            this.activity.editor.putFloat("Volume", volume);
+            this.activity.mediaPlayer.setVolume(volume, volume);
             // Plays a sample clip so the new volume can be heard
             AssetFileDescriptor afd = this.activity.getAssets().openFd("Thank you_0001.mp3");
             this.activity.mediaPlayer.release();
