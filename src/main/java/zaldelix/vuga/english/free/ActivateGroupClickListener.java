@@ -31,9 +31,9 @@ class ActivateGroupClickListener implements ExpandableListView.OnGroupClickListe
         desc.loadUrl("file:///android_asset/activate_desc.html");
         Button btnActivate = this.owner.activity.activateDialog.findViewById(R.id.btn_activate);
         Button btnClose = this.owner.activity.activateDialog.findViewById(R.id.btn_close);
-        Button btnbuyprpoduct = this.owner.activity.activateDialog.findViewById(R.id.btn_buyfrom_playstore);
+        Button btnBuyProduct = this.owner.activity.activateDialog.findViewById(R.id.btn_buyfrom_playstore);
         btnActivate.setOnClickListener(new VoucherSubmitListener(this, voucherInput));
-        btnbuyprpoduct.setOnClickListener(new BuyFromStoreListener(this));
+        btnBuyProduct.setOnClickListener(new BuyFromStoreListener(this));
         btnClose.setOnClickListener(new CloseDialogListener(this));
         this.owner.activity.activateDialog.show();
         return true;

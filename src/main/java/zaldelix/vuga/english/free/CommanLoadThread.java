@@ -16,10 +16,10 @@ public class CommanLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            PhraseDatabase databasehelper = new PhraseDatabase(this.activity);
-            databasehelper.createDatabase();
-            databasehelper.openDatabase();
-            Cursor cursor = databasehelper.getCategoryPhrases(this.activity.categoryId);
+            PhraseDatabase database = new PhraseDatabase(this.activity);
+            database.createDatabase();
+            database.openDatabase();
+            Cursor cursor = database.getCategoryPhrases(this.activity.categoryId);
             if (cursor != null) {
                 this.activity.phraseMap = new LinkedHashMap<>();
                 this.activity.phraseIds = new ArrayList<>();
@@ -45,7 +45,7 @@ public class CommanLoadThread extends Thread {
                     }
                 }
                 cursor.close();
-                databasehelper.closeDatabase();
+                database.closeDatabase();
                 this.activity.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {

@@ -48,25 +48,25 @@ public class PhraseDatabase extends SQLiteOpenHelper {
 
     // Copies the database bundled in the assets into the app's database folder
     private void copyDatabase() throws IOException {
-        InputStream assestDatabase = this.context.getAssets().open(DATABASE_NAME);
-        OutputStream myDataBase = null;
+        InputStream assetDatabase = this.context.getAssets().open(DATABASE_NAME);
+        OutputStream databaseCopy = null;
         try {
-            myDataBase = new FileOutputStream(databasePath + DATABASE_NAME);
+            databaseCopy = new FileOutputStream(databasePath + DATABASE_NAME);
             byte[] buffer = new byte[1024];
             while (true) {
-                int length = assestDatabase.read(buffer);
+                int length = assetDatabase.read(buffer);
                 if (length > 0) {
-                    myDataBase.write(buffer, 0, length);
+                    databaseCopy.write(buffer, 0, length);
                 } else {
-                    myDataBase.flush();
+                    databaseCopy.flush();
                     return;
                 }
             }
         } finally {
-            if (myDataBase != null) {
-                myDataBase.close();
+            if (databaseCopy != null) {
+                databaseCopy.close();
             }
-            assestDatabase.close();
+            assetDatabase.close();
         }
     }
 
