@@ -33,7 +33,7 @@ public class CommanActivityTest {
     }
 
     static TextView groupText(CommanActivity activity, int group) {
-        return (TextView) activity.listAdapter.getGroupView(group, false, null, activity.listView).findViewById(R.id.tv_phrase);
+        return activity.listAdapter.getGroupView(group, false, null, activity.listView).findViewById(R.id.tv_phrase);
     }
 
     private static void playFromList(CommanActivity activity, int group) {

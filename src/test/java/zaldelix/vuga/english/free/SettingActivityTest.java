@@ -46,7 +46,7 @@ public class SettingActivityTest {
     public void volumeIsSavedSetOnTheMusicStreamAndHeard() throws Exception {
         TestSupport.registerSounds();
         ActivityController<Setting_Activity> controller = Robolectric.buildActivity(Setting_Activity.class).setup();
-        SeekBar volume = (SeekBar) controller.get().findViewById(R.id.seek_volume);
+        SeekBar volume = controller.get().findViewById(R.id.seek_volume);
         volume.setProgress(80);
         shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
         assertEquals(12, controller.get().audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));

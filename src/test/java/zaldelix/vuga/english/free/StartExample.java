@@ -35,7 +35,7 @@ public class StartExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Splash.SPLASH_DELAY));
         Activity shown = start(shadowOf(launcher).getNextStartedActivity());
         System.out.println("Shown: " + shown.getClass().getSimpleName());
-        ListView categories = (ListView) shown.findViewById(R.id.list_categories);
+        ListView categories = shown.findViewById(R.id.list_categories);
         for (int i = 0; i < categories.getCount(); i++) {
             System.out.println("  " + categories.getItemAtPosition(i));
         }
